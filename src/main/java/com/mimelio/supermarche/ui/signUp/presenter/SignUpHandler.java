@@ -1,0 +1,7 @@
+package com.mimelio.supermarche.ui.signUp.presenter;
+
+public interface SignUpHandler {
+
+    void sendOtp(String mobileNumber);
+
+}

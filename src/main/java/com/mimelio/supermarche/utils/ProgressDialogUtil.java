@@ -1,0 +1,4 @@
+package com.mimelio.supermarche.utils;
+
+public class ProgressDialogUtil {
+}
