@@ -103,7 +103,7 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
     TextView tvStatusDetail;
     EditText etCompanyMobile, etBoxUnits;
 
-    CreateNewBillHandler createNewBillHandler;
+    protected CreateNewBillHandler createNewBillHandler;
 
     String status = "";
     String[] statusArray = {"Approved", "Error"};
@@ -204,7 +204,9 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
         adapterVehicleImages = new AdapterVehicleImages();
         rvImgUploadVehicle.setAdapter(adapterVehicleImages);
 
-        setDataInView();
+        if (billData != null) {
+            setDataInView();
+        }
     }
 
     //click listeners on views
@@ -339,14 +341,18 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
                         messageDisplay("Provide number of units of the boxes.");
                     } else {
                         //all validations passed
-                        editBillHandler.editBill(sharedPref.getSharedValue("HEADER"), etSalesPersonName.getText().toString(), etContactNumber.getText().toString(), etBillNumber.getText().toString(), etCompanyName.getText().toString(),
-                                textDate, etBillAmount.getText().toString(), etItemNumber.getText().toString(), tvStatusDetail.getText().toString(), etComment.getText().toString(), jsonArrayKeySales, jsonArrayKeyBill, jsonArrayKeyVehicle, id, etCompanyMobile.getText().toString(), etBoxUnits.getText().toString());
+                        saveBill(sharedPref.getSharedValue("HEADER"), etSalesPersonName.getText().toString(), etContactNumber.getText().toString(), etBillNumber.getText().toString(), etCompanyName.getText().toString(),
+                                textDate, etBillAmount.getText().toString(), etItemNumber.getText().toString(), tvStatusDetail.getText().toString(), etComment.getText().toString(), jsonArrayKeySales, jsonArrayKeyBill, jsonArrayKeyVehicle, etCompanyMobile.getText().toString(), etBoxUnits.getText().toString());
                     }
                 }
             }
         });
     }
 
+    //saves the form as an edit of the bill given in bill_data
+    protected void saveBill(String header, String salesMan, String salesManMobile, String billNumber, String companyName, String billDate, String billAmount, String itemCount, String billStatus, String comment, ArrayList<String> images, ArrayList<String> billImages, ArrayList<String> vehicleImages, String companyMobile, String boxUnit) {
+        editBillHandler.editBill(header, salesMan, salesManMobile, billNumber, companyName, billDate, billAmount, itemCount, billStatus, comment, images, billImages, vehicleImages, id, companyMobile, boxUnit);
+    }
 
     @SuppressLint("SetTextI18n")
     private void setDataInView() {
@@ -625,7 +631,7 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
         alertDialogBuilder.show();
 
         // Must call show() prior to fetching text view
-        TextView messageView = alertDialogBuilder.findViewById(android.R.id.message);
+        TextView messageView = (TextView) alertDialogBuilder.findViewById(android.R.id.message);
         messageView.setGravity(Gravity.LEFT);
     }
 

@@ -1,0 +1,4 @@
+package com.mimelio.supermarche.model;
+
+public class FinalDatum {
+}
