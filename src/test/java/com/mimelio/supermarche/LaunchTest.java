@@ -1,31 +1,70 @@
 package com.mimelio.supermarche;
 
 import android.app.Activity;
-import android.content.Intent;
 
+import com.mimelio.supermarche.stub.Backend;
+import com.mimelio.supermarche.ui.home.HomeActivity;
 import com.mimelio.supermarche.ui.login.LoginActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.mimelio.supermarche.Screens.text;
+import static com.mimelio.supermarche.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
+    private Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Screens.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
     @Test
     public void launcherOpensSignInWhichRefusesAnEmptyPhone() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.mimelio.supermarche");
-        Activity activity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
-        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+        Activity login = Screens.launch();
+        assertTrue(login instanceof LoginActivity);
 
-        activity.findViewById(R.id.b_action_login).performClick();
+        login.findViewById(R.id.b_action_login).performClick();
 
-        assertEquals(activity.getString(R.string.provide_mobile_number), ShadowToast.getTextOfLatestToast());
+        assertEquals(login.getString(R.string.provide_mobile_number), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signingInOpensTheDashboardWithTheSeededCounts() {
+        Activity home = Screens.signIn(Screens.MANAGER_PHONE, Screens.MANAGER_PASSWORD);
+        assertTrue(home instanceof HomeActivity);
+
+        waitFor(() -> home.findViewById(R.id.textViewTotalBill) != null);
+        assertEquals("2", text(home, R.id.textViewTotalBill));
+        assertEquals("1", text(home, R.id.textViewApprovalBills));
+        assertEquals("1", text(home, R.id.tvDispatchedBills));
+        assertEquals("1", text(home, R.id.tvBillsInProgress));
+        assertEquals("CENTRAL MARKET", text(home, R.id.tvCompanyName));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheBackendsMessage() {
+        Activity login = Screens.launch();
+        Screens.type(login, R.id.mobile_number, Screens.MANAGER_PHONE);
+        Screens.type(login, R.id.password, "wrong-password");
+        login.findViewById(R.id.b_action_login).performClick();
+
+        waitFor(() -> "Wrong phone number or password.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 }
