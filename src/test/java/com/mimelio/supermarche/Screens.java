@@ -3,6 +3,11 @@ package com.mimelio.supermarche;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mimelio.supermarche.network.NetworkConstant;
@@ -62,7 +67,10 @@ public final class Screens {
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            // lets the first frame draw, as a device does long before any answer comes back
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -79,7 +87,7 @@ public final class Screens {
     }
 
     public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Signs in through the sign-in screen and opens the screen it goes to. */
@@ -89,5 +97,34 @@ public final class Screens {
         type(login, R.id.password, password);
         login.findViewById(R.id.b_action_login).performClick();
         return next(login);
+    }
+
+    /** Taps a row of a RecyclerView, as a finger does, once it is laid out. */
+    public static void tapRow(RecyclerView list, int position) {
+        waitFor(() -> list.getChildCount() > position && list.getChildAt(position).getHeight() > 0);
+        View row = list.getChildAt(position);
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The row of the bill list that shows the company's name, once the list shows it. */
+    public static View billRow(ListView list, String companyName) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (companyName.equals(text(list.getChildAt(i), R.id.company_name))) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    public static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
