@@ -91,9 +91,9 @@ public class Backend {
         return otpByPhone.get(phone);
     }
 
-    /** The bytes of an uploaded file, by the key the upload answered. */
-    public synchronized byte[] upload(String key) {
-        return uploads.get(key);
+    /** The files uploaded so far, by the keys the uploads answered. */
+    public synchronized Map<String, byte[]> uploads() {
+        return new HashMap<>(uploads);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
