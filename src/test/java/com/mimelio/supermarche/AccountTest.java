@@ -2,7 +2,6 @@ package com.mimelio.supermarche;
 
 import android.app.Activity;
 
-import com.mimelio.supermarche.stub.Backend;
 import com.mimelio.supermarche.ui.home.HomeActivity;
 import com.mimelio.supermarche.ui.login.LoginActivity;
 import com.mimelio.supermarche.ui.resetPassword.ResetPasswordActivity;
@@ -10,14 +9,10 @@ import com.mimelio.supermarche.ui.signUp.SignUpActivity;
 import com.mimelio.supermarche.ui.verifyOtp.VerifyOtpActivity;
 import com.mimelio.supermarche.utils.SharedPref;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.mimelio.supermarche.Screens.text;
+import static com.mimelio.supermarche.Screens.toastAfterClicking;
 import static com.mimelio.supermarche.Screens.type;
 import static com.mimelio.supermarche.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -26,23 +21,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends AppTest {
 
     private static final String NEW_PHONE = "9000012345";
     private static final int[] PINS = {R.id.pinone, R.id.pinsecond, R.id.pinthree, R.id.pinfour, R.id.pinfive, R.id.pinsix};
-
-    private Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Screens.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
 
     private Activity verifyScreenFor(String phone) {
         Activity signUp = Screens.next(clickOn(Screens.launch(), R.id.signup));
@@ -61,18 +43,11 @@ public class AccountTest {
         }
     }
 
-    private static String toastAfter(Activity screen, int button) {
-        ShadowToast.reset();
-        clickOn(screen, button);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void signInStoresTheSessionAndRefusesAShortPhone() {
         Activity login = Screens.launch();
         type(login, R.id.mobile_number, "98765");
-        assertEquals(login.getString(R.string.provide_correct_mobile_number), toastAfter(login, R.id.b_action_login));
+        assertEquals(login.getString(R.string.provide_correct_mobile_number), toastAfterClicking(login.findViewById(R.id.b_action_login)));
 
         Activity home = Screens.signIn(Screens.MANAGER_PHONE, Screens.MANAGER_PASSWORD);
 
@@ -89,7 +64,7 @@ public class AccountTest {
         assertTrue(Screens.next(clickOn(login, R.id.forgot_password)) instanceof SignUpActivity);
         Activity signUp = Screens.next(clickOn(login, R.id.signup));
         assertTrue(signUp instanceof SignUpActivity);
-        assertEquals(signUp.getString(R.string.provide_mobile_number), toastAfter(signUp, R.id.send_otp));
+        assertEquals(signUp.getString(R.string.provide_mobile_number), toastAfterClicking(signUp.findViewById(R.id.send_otp)));
 
         type(signUp, R.id.mobile_number, NEW_PHONE);
         Activity verify = Screens.next(clickOn(signUp, R.id.send_otp));
@@ -106,10 +81,10 @@ public class AccountTest {
         type(verify, R.id.pinone, "1");
         assertTrue(verify.findViewById(R.id.pinsecond).isFocused());
         type(verify, R.id.pinsecond, "2");
-        assertEquals(verify.getString(R.string.provide_complete_otp), toastAfter(verify, R.id.verfiyOtp));
+        assertEquals(verify.getString(R.string.provide_complete_otp), toastAfterClicking(verify.findViewById(R.id.verfiyOtp)));
 
         typeOtp(verify, otp.equals("123456") ? "654321" : "123456");
-        assertEquals("Wrong OTP.", toastAfter(verify, R.id.verfiyOtp));
+        assertEquals("Wrong OTP.", toastAfterClicking(verify.findViewById(R.id.verfiyOtp)));
         assertEquals("", text(verify, R.id.pinone) + text(verify, R.id.pinsix));
         assertTrue(verify.findViewById(R.id.pinone).isFocused());
 
@@ -125,13 +100,13 @@ public class AccountTest {
         Activity verify = verifyScreenFor(NEW_PHONE);
         String first = backend.otp(NEW_PHONE);
 
-        assertEquals("OTP sent to " + NEW_PHONE + ".", toastAfter(verify, R.id.tvResendOtp));
+        assertEquals("OTP sent to " + NEW_PHONE + ".", toastAfterClicking(verify.findViewById(R.id.tvResendOtp)));
 
         typeOtp(verify, first);
         if (first.equals(backend.otp(NEW_PHONE))) {
             return; // one in a million: the new OTP drew the same digits
         }
-        assertEquals("Wrong OTP.", toastAfter(verify, R.id.verfiyOtp));
+        assertEquals("Wrong OTP.", toastAfterClicking(verify.findViewById(R.id.verfiyOtp)));
     }
 
     @Test
@@ -139,10 +114,10 @@ public class AccountTest {
         Activity verify = verifyScreenFor(Screens.MANAGER_PHONE);
         typeOtp(verify, backend.otp(Screens.MANAGER_PHONE));
         Activity reset = Screens.next(clickOn(verify, R.id.verfiyOtp));
-        assertEquals("Provide password.", toastAfter(reset, R.id.button_reset_password));
+        assertEquals("Provide password.", toastAfterClicking(reset.findViewById(R.id.button_reset_password)));
         type(reset, R.id.new_pass, "fresh-pass");
         type(reset, R.id.confirm_pass, "other-pass");
-        assertEquals("Password does not match each other.", toastAfter(reset, R.id.button_reset_password));
+        assertEquals("Password does not match each other.", toastAfterClicking(reset.findViewById(R.id.button_reset_password)));
 
         type(reset, R.id.confirm_pass, "fresh-pass");
         Activity login = Screens.next(clickOn(reset, R.id.button_reset_password));

@@ -19,19 +19,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
-import com.mimelio.supermarche.stub.Backend;
 import com.mimelio.supermarche.ui.createNewBill.CreateNewBillActivity;
 import com.mimelio.supermarche.ui.editBill.EditBillActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -41,21 +36,20 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import static com.mimelio.supermarche.Screens.dashboard;
+import static com.mimelio.supermarche.Screens.detailsOf;
 import static com.mimelio.supermarche.Screens.text;
+import static com.mimelio.supermarche.Screens.toastAfterClicking;
 import static com.mimelio.supermarche.Screens.type;
 import static com.mimelio.supermarche.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class AddBillTest {
-
-    private Backend backend;
+public class AddBillTest extends AppTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Screens.startBackend();
+    public void preparePhotos() throws Exception {
         // each test has its own external storage folder, but FileProvider keeps the first one it saw
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -64,33 +58,8 @@ public class AddBillTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private static Activity dashboard(String phone, String password) {
-        Activity home = Screens.signIn(phone, password);
-        waitFor(() -> home.findViewById(R.id.textViewTotalBill) != null);
-        return home;
-    }
-
-    private static Activity detailsOf(Activity bills, String companyName) {
-        Screens.billRow((ListView) bills.findViewById(R.id.billLists), companyName).performClick();
-        Activity detail = Screens.next(bills);
-        waitFor(() -> companyName.equals(text(detail, R.id.header_txt)));
-        return detail;
-    }
-
     private static int count(Activity form, int list) {
         return ((RecyclerView) form.findViewById(list)).getAdapter().getItemCount();
-    }
-
-    private static String toastAfterClicking(View button) {
-        ShadowToast.reset();
-        button.performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The phone's gallery: answers the path of the one picture it holds. */

@@ -23,14 +23,8 @@ public class AppRun {
     public void run() throws Exception {
         Backend backend = Screens.startBackend();
         System.out.println("Backend stand-in at " + backend.url());
-        Activity login = Screens.launch();
-        print(login);
-        Screens.type(login, R.id.mobile_number, Screens.MANAGER_PHONE);
-        Screens.type(login, R.id.password, Screens.MANAGER_PASSWORD);
-        login.findViewById(R.id.b_action_login).performClick();
-        Activity home = Screens.next(login);
-        Screens.waitFor(() -> home.findViewById(R.id.textViewTotalBill) != null);
-        print(home);
+        print(Screens.launch());
+        print(Screens.dashboard(Screens.MANAGER_PHONE, Screens.MANAGER_PASSWORD));
         backend.stop();
     }
 

@@ -10,45 +10,25 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.mimelio.supermarche.stub.Backend;
 import com.mimelio.supermarche.ui.allBill.AllBillActivity;
 import com.mimelio.supermarche.ui.billDetail.BillDetailActivity;
 import com.mimelio.supermarche.ui.editBill.EditBillActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.mimelio.supermarche.Screens.billRow;
 import static com.mimelio.supermarche.Screens.text;
+import static com.mimelio.supermarche.Screens.toastAfterClicking;
 import static com.mimelio.supermarche.Screens.type;
 import static com.mimelio.supermarche.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class BillTest {
-
-    private Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Screens.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class BillTest extends AppTest {
 
     private static Activity dashboard() {
-        Activity home = Screens.signIn(Screens.MANAGER_PHONE, Screens.MANAGER_PASSWORD);
-        waitFor(() -> home.findViewById(R.id.textViewTotalBill) != null);
-        return home;
+        return Screens.dashboard(Screens.MANAGER_PHONE, Screens.MANAGER_PASSWORD);
     }
 
     private static String counts(Activity home) {
@@ -68,11 +48,8 @@ public class BillTest {
     }
 
     private static Activity details(String companyName) {
-        Activity bills = billList(dashboard());
-        billRow((ListView) bills.findViewById(R.id.billLists), companyName).performClick();
-        Activity detail = Screens.next(bills);
+        Activity detail = Screens.detailsOf(billList(dashboard()), companyName);
         assertTrue(detail instanceof BillDetailActivity);
-        waitFor(() -> companyName.equals(text(detail, R.id.header_txt)));
         return detail;
     }
 
@@ -86,13 +63,6 @@ public class BillTest {
             }
         }
         throw new AssertionError("no filter dialog");
-    }
-
-    private static String toastAfterClicking(View button) {
-        ShadowToast.reset();
-        button.performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test

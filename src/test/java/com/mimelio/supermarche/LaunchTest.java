@@ -2,15 +2,10 @@ package com.mimelio.supermarche;
 
 import android.app.Activity;
 
-import com.mimelio.supermarche.stub.Backend;
 import com.mimelio.supermarche.ui.home.HomeActivity;
 import com.mimelio.supermarche.ui.login.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.mimelio.supermarche.Screens.text;
@@ -19,20 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-
-    private Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Screens.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class LaunchTest extends AppTest {
 
     @Test
     public void launcherOpensSignInWhichRefusesAnEmptyPhone() {
@@ -46,10 +28,9 @@ public class LaunchTest {
 
     @Test
     public void signingInOpensTheDashboardWithTheSeededCounts() {
-        Activity home = Screens.signIn(Screens.MANAGER_PHONE, Screens.MANAGER_PASSWORD);
-        assertTrue(home instanceof HomeActivity);
+        Activity home = Screens.dashboard(Screens.MANAGER_PHONE, Screens.MANAGER_PASSWORD);
 
-        waitFor(() -> home.findViewById(R.id.textViewTotalBill) != null);
+        assertTrue(home instanceof HomeActivity);
         assertEquals("2", text(home, R.id.textViewTotalBill));
         assertEquals("1", text(home, R.id.textViewApprovalBills));
         assertEquals("1", text(home, R.id.tvDispatchedBills));

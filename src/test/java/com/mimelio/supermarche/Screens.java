@@ -16,6 +16,7 @@ import com.mimelio.supermarche.ui.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -122,6 +123,29 @@ public final class Screens {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Signs in and waits for the dashboard's counts. */
+    public static Activity dashboard(String phone, String password) {
+        Activity home = signIn(phone, password);
+        waitFor(() -> home.findViewById(R.id.textViewTotalBill) != null);
+        return home;
+    }
+
+    /** Opens a bill from the bill list and waits for its details. */
+    public static Activity detailsOf(Activity bills, String companyName) {
+        billRow((ListView) bills.findViewById(R.id.billLists), companyName).performClick();
+        Activity detail = next(bills);
+        waitFor(() -> companyName.equals(text(detail, R.id.header_txt)));
+        return detail;
+    }
+
+    /** Clicks and waits for the message the screen shows. */
+    public static String toastAfterClicking(View button) {
+        ShadowToast.reset();
+        button.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     public static String text(View screen, int id) {
