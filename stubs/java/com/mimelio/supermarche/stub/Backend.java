@@ -133,12 +133,13 @@ public class Backend {
             default:
                 break;
         }
-        Map<String, Object> user = find(users, userIdByToken.get(exchange.getRequestHeaders().getFirst("x-auth")));
+        String token = exchange.getRequestHeaders().getFirst("x-auth");
+        Map<String, Object> user = find(users, userIdByToken.get(token));
         if (user == null) {
             return refuse("Your session has ended: sign in again.");
         }
         if (path.equals("users/logout")) {
-            userIdByToken.remove(exchange.getRequestHeaders().getFirst("x-auth"));
+            userIdByToken.remove(token);
             return answer("Signed out.", new HashMap<String, Object>());
         }
         if (path.equals("users/dashboard")) {
