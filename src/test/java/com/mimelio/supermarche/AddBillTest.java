@@ -17,6 +17,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.mimelio.supermarche.ui.createNewBill.CreateNewBillActivity;
@@ -198,9 +199,12 @@ public class AddBillTest extends AppTest {
         assertEquals(3, backend.uploads().size());
 
         RecyclerView billPhotos = form.findViewById(R.id.rvImgUploadBill);
-        billPhotos.getChildAt(1).performClick();
+        billPhotos.getChildAt(2).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> form.findViewById(R.id.rlBigProfile).getVisibility() == View.VISIBLE);
+        ImageView big = form.findViewById(R.id.imgBig);
+        waitFor(() -> big.getDrawable() != null);
+        // the photo just taken, as the stand-in serves it: 512 x 1024
+        assertEquals(2.0, (double) big.getDrawable().getIntrinsicHeight() / big.getDrawable().getIntrinsicWidth(), 0.01);
         form.findViewById(R.id.imgClose).performClick();
         billPhotos.getChildAt(1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

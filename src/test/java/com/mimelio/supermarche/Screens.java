@@ -1,6 +1,7 @@
 package com.mimelio.supermarche;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,6 +11,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpUrlGlideUrlLoader;
 import com.mimelio.supermarche.network.NetworkConstant;
 import com.mimelio.supermarche.stub.Backend;
 import com.mimelio.supermarche.ui.login.LoginActivity;
@@ -19,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -36,12 +45,30 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the backend stand-in and points the app at it. */
+    /** Starts the backend stand-in and points the app, and the photos it loads, at it. */
     public static Backend startBackend() throws IOException {
         // Retrofit answers on the main looper only on a VM it knows as Android's, as it does on a device
         System.setProperty("java.vm.name", "Dalvik");
         Backend backend = new Backend("stubs/seed.json");
         NetworkConstant.BASE = backend.url();
+        Context app = RuntimeEnvironment.getApplication();
+        final String prefix = app.getString(R.string.image_prefix_s3);
+        final String photos = backend.url().replace("/api/", "/images/");
+        Glide.get(app).register(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
+            @Override
+            public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory factories) {
+                return new HttpUrlGlideUrlLoader() {
+                    @Override
+                    public DataFetcher<InputStream> getResourceFetcher(GlideUrl model, int width, int height) {
+                        return super.getResourceFetcher(new GlideUrl(model.toStringUrl().replace(prefix, photos)), width, height);
+                    }
+                };
+            }
+
+            @Override
+            public void teardown() {
+            }
+        });
         return backend;
     }
 

@@ -34,6 +34,7 @@ import java.util.UUID;
  * A small HTTP server on 127.0.0.1 that answers the endpoints of {@code ApiInterface} with a
  * {@code MainPojo} ({@code status}, {@code message}, {@code data}) computed from its state: users,
  * stores, bill stages and bills, seeded from {@code stubs/seed.json} and kept in memory.
+ * It also serves the uploaded photos, and the seeded bills' photos kept beside the seed, under {@code /images/<key>}.
  * OTPs go to this server's console in place of an SMS.
  */
 public class Backend {
@@ -54,6 +55,7 @@ public class Backend {
     private final Map<String, String> otpByPhone = new HashMap<>();
     private final List<String> verifiedPhones = new ArrayList<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Map<String, byte[]> seededPhotos = new HashMap<>();
 
     /** Seeds the state from the data file and starts answering on a free port of 127.0.0.1. */
     public Backend(String seedFile) throws IOException {
@@ -71,9 +73,15 @@ public class Backend {
         for (Map<String, Object> bill : bills) {
             bill.put("createdAt", now - ((Number) bill.remove("daysAgo")).longValue() * DAY);
             bill.put("billDate", parseBillDate((String) bill.get("billDate")));
+            for (String field : new String[]{"billImage", "salesManImage", "vehicleImage"}) {
+                for (String key : (List<String>) bill.get(field)) {
+                    seededPhotos.put(key, Files.readAllBytes(Paths.get(seedFile).resolveSibling(key)));
+                }
+            }
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/", this::handle);
+        server.createContext("/images/", this::photo);
         server.start();
     }
 
@@ -108,6 +116,18 @@ public class Backend {
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    // answers the photo kept under the key that follows /images/, or 404 when none is
+    private synchronized void photo(HttpExchange exchange) throws IOException {
+        String key = exchange.getRequestURI().getPath().substring("/images/".length());
+        byte[] photo = uploads.containsKey(key) ? uploads.get(key) : seededPhotos.get(key);
+        exchange.sendResponseHeaders(photo == null ? 404 : 200, photo == null ? -1 : photo.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (photo != null) {
+                out.write(photo);
+            }
         }
     }
 
