@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -128,6 +129,25 @@ public class AddBillTest extends AppTest {
     }
 
     @Test
+    public void aPermissionRequestThatComesBackEmptyAsksForThePermissions() {
+        Activity home = dashboard(Screens.MANAGER_PHONE, Screens.MANAGER_PASSWORD);
+        home.findViewById(R.id.button).performClick();
+        Activity form = Screens.next(home);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        form.findViewById(R.id.llBillPic).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(form).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(form).getLastRequestedPermission();
+
+        // the request was cancelled: no answer for any permission
+        form.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+
+        AlertDialog message = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(message.isShowing());
+        assertTrue(text(message.getWindow().getDecorView(), android.R.id.message).startsWith("You need to allow the permissions"));
+    }
+
+    @Test
     public void onlyAUserWhoMayAddBillsSeesTheButton() {
         Activity clerkHome = dashboard("9123456780", "clerk123");
         assertEquals(View.GONE, clerkHome.findViewById(R.id.button).getVisibility());
@@ -197,6 +217,8 @@ public class AddBillTest extends AppTest {
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
         waitFor(() -> count(form, R.id.rvImgUploadVehicle) == 2);
         assertEquals(3, backend.uploads().size());
+        // the upload is a smaller copy: the gallery keeps its own picture
+        assertEquals(64, ImageIO.read(Gallery.picture).getWidth());
 
         RecyclerView billPhotos = form.findViewById(R.id.rvImgUploadBill);
         billPhotos.getChildAt(2).performClick();

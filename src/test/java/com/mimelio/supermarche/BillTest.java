@@ -5,6 +5,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -88,6 +91,15 @@ public class BillTest extends AppTest {
         waitForCounts(home, "1001");
         assertEquals("HARBOUR ROAD", text(home, R.id.tvCompanyName));
         assertEquals(View.GONE, home.findViewById(R.id.rlSpinnerText).getVisibility());
+
+        // the fragment's view is made again, as on coming back from the back stack
+        FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
+        Fragment dashboard = fragments.findFragmentById(R.id.container);
+        fragments.beginTransaction().detach(dashboard).commitNow();
+        fragments.beginTransaction().attach(dashboard).commitNow();
+        waitFor(() -> home.findViewById(R.id.textViewTotalBill) != null);
+        assertEquals("HARBOUR ROAD", text(home, R.id.tvCompanyName));
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.rvSpinner)).getAdapter().getItemCount());
     }
 
     @Test
@@ -113,6 +125,13 @@ public class BillTest extends AppTest {
         Activity bills = billList(dashboard());
         ListView list = bills.findViewById(R.id.billLists);
         billRow(list, "Fresh Farms");
+
+        // Apply before the stages have come back: the approved bills of any stage
+        bills.findViewById(R.id.buttoFilter).performClick();
+        ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.findViewById(R.id.tvApplyBill) != null)
+                .findFirst().get().findViewById(R.id.tvApplyBill).performClick();
+        billRow(list, "Spice Route");
+        waitFor(() -> list.getAdapter().getCount() == 2);
 
         Dialog filter = openFilter(bills);
         RecyclerView stages = filter.findViewById(R.id.recyclerViewFilter);
@@ -168,6 +187,9 @@ public class BillTest extends AppTest {
         again.findViewById(R.id.buttonEdit).performClick();
         Activity edit = Screens.next(again);
         assertEquals("Wrong amount", text(edit, R.id.etComment));
+        assertEquals("Error", text(edit, R.id.tvStatusDetail));
+        ((Spinner) edit.findViewById(R.id.spinnerStatusDetail)).setSelection(0);
+        waitFor(() -> "Approve".equals(text(edit, R.id.tvStatusDetail)));
         Activity detailAgain = details("Fresh Farms");
         ((Spinner) detailAgain.findViewById(R.id.spinnerStatusDetail)).setSelection(1);
         waitFor(() -> "Approved".equals(text(detailAgain, R.id.tvStatusDetail)));
@@ -205,7 +227,9 @@ public class BillTest extends AppTest {
         type(edit, R.id.etCompanyName, "Fresh Farms Ltd");
         type(edit, R.id.etBillAmount, "1250");
         assertEquals("Bill saved.", toastAfterClicking(edit.findViewById(R.id.buttonAddBill)));
-        assertTrue(Screens.next(edit) instanceof AllBillActivity);
+        Activity bills = Screens.next(edit);
+        assertTrue(bills instanceof AllBillActivity);
+        assertEquals("Pending", text(billRow((ListView) bills.findViewById(R.id.billLists), "Fresh Farms Ltd"), R.id.status_value));
 
         Activity again = details("Fresh Farms Ltd");
         assertEquals("1250", text(again, R.id.tvAmountDetail));

@@ -440,10 +440,15 @@ public class ApiClient {
                     responseHandler.onSuccess(response.body());
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    responseHandler.onError(activity.getString(R.string.error) + e.getMessage());
                 }
             }
         } else {
-            responseHandler.onError(activity.getString(R.string.error) + response.errorBody());
+            try {
+                responseHandler.onError(activity.getString(R.string.error) + response.errorBody().string());
+            } catch (IOException e) {
+                responseHandler.onError(activity.getString(R.string.error) + e.getMessage());
+            }
         }
     }
 

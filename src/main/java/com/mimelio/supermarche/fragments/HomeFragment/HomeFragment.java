@@ -60,6 +60,8 @@ public class HomeFragment extends BaseFragment implements ActivityView {
 
     private View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_home_layout, container, false);
+        //a new view gets its store picker from the next dashboard answer
+        isFirstTime = true;
         homeFragmentHandler = new HomeFragmentPresenter(getActivity(), this);
         sharedPref = new SharedPref(Objects.requireNonNull(getActivity()));
         if (sharedPref.getBoolean("billAdd")) {

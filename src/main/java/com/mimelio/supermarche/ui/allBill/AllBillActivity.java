@@ -60,7 +60,7 @@ public class AllBillActivity extends BaseActivity implements View.OnClickListene
     private Dialog dialog;
     FilterAdapter filterAdapter;
     RecyclerView recyclerViewFilter;
-    private ArrayList<Stage> arrayListStages;
+    private ArrayList<Stage> arrayListStages = new ArrayList<>();
     RadioGroup radioGroup;
     RadioButton radioButtonStatus;
     private ArrayList<String>  stage;

@@ -109,6 +109,7 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
     String[] statusArray = {"Approved", "Error"};
     RelativeLayout rlStatusDetail;
     private HashMap<Object, Object> billData;
+    private boolean keepLoadedStatus = false;
 
 
     @Override
@@ -297,6 +298,10 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int position, long id) {
+                if (keepLoadedStatus) {
+                    keepLoadedStatus = false;
+                    return;
+                }
                 status = spinner.getSelectedItem().toString();
                 if (status.equalsIgnoreCase("Approved")) {
                     status = "Approve";
@@ -367,6 +372,9 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
         etBillAmount.setText("" + billData.get("billAmount"));
         etItemNumber.setText("" + billData.get("itemsCount"));
         tvStatusDetail.setText("" + billData.get("billStatus"));
+        //the spinner's first callback is no choice: it starts on the loaded status, which stays
+        spinner.setSelection("Error".equals(billData.get("billStatus")) ? 1 : 0);
+        keepLoadedStatus = true;
         etComment.setText("" + billData.get("comment"));
         etCompanyMobile.setText("" + billData.get("companyMobile"));
         etBoxUnits.setText("" + billData.get("boxUnits"));
@@ -464,6 +472,7 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
     //shows error or warning messages based on failures of validations
     @Override
     public void showFeedbackMessage(String message) {
+        hideThisProgressDialog();
         messageDisplay(message);
     }
 
@@ -584,7 +593,7 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
         switch (requestCode) {
             case 1:
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED
                         && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     // permission was granted
@@ -602,9 +611,8 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
                 break;
             case 2:
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED
-                        && grantResults[1] == PackageManager.PERMISSION_GRANTED &&
-                        grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
                     openGallery();
                 } else {
@@ -649,6 +657,7 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
                     cursor.moveToFirst();
 
                     final String path = cursor.getString(columnIndex);
+                    cursor.close();
 
                     final File imgFile = new File(path);
 
@@ -801,7 +810,7 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
         }
     }
 
-    //compressing the picked image in place to reduce the upload size
+    //compressing a copy of the picked image in the app's cache to reduce the upload size
     private File compressImage(File file) throws IOException {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         Bitmap bmp = imageRotation(BitmapFactory.decodeFile(file.getAbsolutePath()), file.getAbsolutePath());
@@ -810,12 +819,16 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
                 .compress(Bitmap.CompressFormat.JPEG, 80, bos);
         byte[] bitmapdata = bos.toByteArray();
 
-        FileOutputStream fos = new FileOutputStream(file);
-        fos.write(bitmapdata);
-        fos.flush();
-        fos.close();
+        File copy = new File(getCacheDir(), file.getName());
+        FileOutputStream fos = new FileOutputStream(copy);
+        try {
+            fos.write(bitmapdata);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
 
-        return file;
+        return copy;
     }
 
     //rotating the image according to its EXIF orientation
@@ -996,6 +1009,12 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideThisProgressDialog();
+        super.onDestroy();
     }
 
     //action on press of back button of the activity
@@ -1228,7 +1247,7 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
     public static void hideThisProgressDialog() {
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismiss();
-            pDialog = null;
         }
+        pDialog = null;
     }
 }

@@ -56,7 +56,7 @@ public class VerifyOtpActivity extends BaseActivity implements ActivityView , Re
             public void onClick(View view) {
                 if(isNetworkAvailable()){
                     hideKeyBoard(binding.verfiyOtp);
-                    if(getPinInfo().length() < 4){
+                    if(getPinInfo().length() < 6){
                         messageDisplay(getString(R.string.provide_complete_otp));
                     }else{
                         if(getIntent().hasExtra("MOBILE_NUMBER")){
