@@ -211,8 +211,8 @@ public class ApiClient {
     }
 
     /* inflate Dashboard */
-    public void inflateDashboard(String deviceId, String token, String storeID, final ResponseHandler responseHandler) {
-        Call<MainPojo> call = apiInterface.infalteDashboard(deviceId, token, storeID);
+    public void inflateDashboard(String token, String period, String storeId, final ResponseHandler responseHandler) {
+        Call<MainPojo> call = apiInterface.inflateDashboard(token, period, storeId);
         call.enqueue(new Callback<MainPojo>() {
             @Override
             public void onResponse(Call<MainPojo> call, retrofit2.Response<MainPojo> response) {
@@ -310,8 +310,8 @@ public class ApiClient {
     }
 
     /* Get All Bills */
-    public void getBills(String token, String userRole, String storeId, final ResponseHandler responseHandler) {
-        Call<MainPojo> call = apiInterface.getAllBills(token, userRole, storeId);
+    public void getBills(String token, String storeId, String period, final ResponseHandler responseHandler) {
+        Call<MainPojo> call = apiInterface.getAllBills(token, storeId, period);
         call.enqueue(new Callback<MainPojo>() {
             @Override
             public void onResponse(Call<MainPojo> call, retrofit2.Response<MainPojo> response) {
@@ -364,9 +364,9 @@ public class ApiClient {
     }
 
     /* filter Bills */
-    public void filterBills(String token, String userRole, String billStatus, ArrayList<String> billStages, String store, final ResponseHandler responseHandler) {
+    public void filterBills(String token, String type, String billStatus, ArrayList<String> billStages, String store, final ResponseHandler responseHandler) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("type", userRole);
+        map.put("type", type);
         map.put("status", billStatus);
         map.put("stages", billStages);
         map.put("storeId", store);
@@ -401,7 +401,7 @@ public class ApiClient {
         map.put("vehicleImage", vehicleImages);
         map.put("companyMobile", companyMobile);
         map.put("boxUnits", boxUnit);
-        Call<MainPojo> call = apiInterface.ediTBill(token, map, billId);
+        Call<MainPojo> call = apiInterface.editBill(token, map, billId);
         call.enqueue(new Callback<MainPojo>() {
             @Override
             public void onResponse(Call<MainPojo> call, retrofit2.Response<MainPojo> response) {

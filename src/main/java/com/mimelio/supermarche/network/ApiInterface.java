@@ -56,19 +56,19 @@ public interface ApiInterface {
     Call<MainPojo> filterBills(@Header("x-auth") String token, @Body HashMap<String,Object> options);
 
     @GET("bill")
-    Call<MainPojo> getAllBills(@Header("x-auth") String token,@Query("storeId") String storeId,@Query("for") String fromWhichActivity);
+    Call<MainPojo> getAllBills(@Header("x-auth") String token,@Query("storeId") String storeId,@Query("for") String period);
 
     @GET("bill/viewbill/{uniqueId}")
     Call<MainPojo> viewBill(@Header("x-auth") String token, @Path("uniqueId") String uniqueId);
 
     @GET("users/dashboard")
-    Call<MainPojo> infalteDashboard(@Header("x-auth") String token, @Query("status") String fromWhichFragment, @Query("storeId") String storeId);
+    Call<MainPojo> inflateDashboard(@Header("x-auth") String token, @Query("status") String period, @Query("storeId") String storeId);
 
     @POST("bill/addbill")
     Call<MainPojo> addBill(@Header("x-auth") String token, @Body HashMap<String,Object>options);
 
     @POST("bill/editbill/{uniqueId}")
-    Call<MainPojo> ediTBill(@Header("x-auth") String token, @Body HashMap<String,Object>options, @Path("uniqueId") String uniqueId);
+    Call<MainPojo> editBill(@Header("x-auth") String token, @Body HashMap<String,Object>options, @Path("uniqueId") String uniqueId);
 
     @POST("bill/changestatus/{uniqueId}")
     Call<MainPojo> changeStatus(@Header("x-auth") String token,@Path("uniqueId") String uniqueId,@Body HashMap<String,Object> options);

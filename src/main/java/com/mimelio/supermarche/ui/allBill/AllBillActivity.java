@@ -66,7 +66,7 @@ public class AllBillActivity extends BaseActivity implements View.OnClickListene
     private ArrayList<String>  stage;
     String storeID = "";
     private AllBillHandler allBillHandler;
-    String today = "today";
+    String period = "today";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,13 +87,13 @@ public class AllBillActivity extends BaseActivity implements View.OnClickListene
 
         switch (sharedPref.getSharedValue("today")){
             case "1":
-                today = "today";
+                period = "today";
                 break;
             case "2":
-                today = "week";
+                period = "week";
                 break;
             case "3":
-                today = "month";
+                period = "month";
                 break;
         }
         allBillHandler = new AllBillsPresenter(this,this,this);
@@ -281,7 +281,7 @@ public class AllBillActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(View view) {
                 if(isNetworkAvailable()){
-                    allBillHandler.getBills(sharedPref.getSharedValue("HEADER"),storeID,today);
+                    allBillHandler.getBills(sharedPref.getSharedValue("HEADER"),storeID,period);
                     dialog.dismiss();
                 }else{
                     Toast.makeText(AllBillActivity.this,getString(R.string.internet_connection),Toast.LENGTH_SHORT).show();
@@ -393,25 +393,25 @@ public class AllBillActivity extends BaseActivity implements View.OnClickListene
     }
 
     class Adapter extends BaseAdapter {
-        public ArrayList<Bill> invitee;
+        public ArrayList<Bill> billList;
         ViewHolder holder;
         LayoutInflater inflater;
         Context context;
 
-        public Adapter(Context context, ArrayList<Bill> resultp) {
-            invitee = resultp;
+        public Adapter(Context context, ArrayList<Bill> results) {
+            billList = results;
             this.context = context;
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         public void update(ArrayList<Bill> results) {
-            invitee = results;
+            billList = results;
             notifyDataSetChanged();
         }
 
         @Override
         public int getCount() {
-            return invitee.size();
+            return billList.size();
         }
 
         @Override
@@ -442,23 +442,23 @@ public class AllBillActivity extends BaseActivity implements View.OnClickListene
                 holder=(ViewHolder)convertView.getTag();
             }
             try {
-                newDate = getDesireFormat("yyyy-MM-dd'T'HH:mm:ss.SSS","yyyy-MM-dd",invitee.get(position).getBillDate());
+                newDate = getDesireFormat("yyyy-MM-dd'T'HH:mm:ss.SSS","yyyy-MM-dd",billList.get(position).getBillDate());
                 holder.tvdate.setText(newDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            holder.companyName.setText(invitee.get(position).getCompanyName());
-            holder.tvBillNo.setText(invitee.get(position).getBillNumber());
-            holder.tvstatus.setText(invitee.get(position).getBillStatus());
-            holder.tvProgressBills.setText(invitee.get(position).getBillStages().getName());
-            holder.tvamount.setText(invitee.get(position).getBillAmount().toString());
+            holder.companyName.setText(billList.get(position).getCompanyName());
+            holder.tvBillNo.setText(billList.get(position).getBillNumber());
+            holder.tvstatus.setText(billList.get(position).getBillStatus());
+            holder.tvProgressBills.setText(billList.get(position).getBillStages().getName());
+            holder.tvamount.setText(billList.get(position).getBillAmount().toString());
 
 
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    sharedPref.storeSharedValue("UNIQUE_BILL_ID",invitee.get(position).getId());
+                    sharedPref.storeSharedValue("UNIQUE_BILL_ID",billList.get(position).getId());
                     Intent intent = new Intent(getApplicationContext(),BillDetailActivity.class);
                     startActivity(intent);
                 }
@@ -481,7 +481,7 @@ public class AllBillActivity extends BaseActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         if(isNetworkAvailable()){
-            allBillHandler.getBills(sharedPref.getSharedValue("HEADER"),storeID,today);
+            allBillHandler.getBills(sharedPref.getSharedValue("HEADER"),storeID,period);
             if(dialog !=null){
                 dialog.dismiss();
             }

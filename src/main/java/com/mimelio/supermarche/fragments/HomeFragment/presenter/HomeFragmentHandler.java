@@ -2,7 +2,7 @@ package com.mimelio.supermarche.fragments.HomeFragment.presenter;
 
 public interface HomeFragmentHandler {
 
-    public void inflateDashboard(String userId, String userRole, String storeID);
+    public void inflateDashboard(String header, String period, String storeId);
 
 
 }

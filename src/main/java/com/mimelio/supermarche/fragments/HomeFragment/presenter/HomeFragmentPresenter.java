@@ -22,9 +22,9 @@ public class HomeFragmentPresenter implements HomeFragmentHandler {
     }
 
     @Override
-    public void inflateDashboard(String userId, String userRole, String storeID) {
+    public void inflateDashboard(String header, String period, String storeId) {
         activityView.showLoader();
-        apiClient.inflateDashboard(userId, userRole, storeID, new ResponseHandler() {
+        apiClient.inflateDashboard(header, period, storeId, new ResponseHandler() {
             @Override
             public void onSuccess(MainPojo response) throws ParseException {
                 activityView.hideLoader();

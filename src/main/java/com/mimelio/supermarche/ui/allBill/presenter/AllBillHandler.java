@@ -3,7 +3,7 @@ package com.mimelio.supermarche.ui.allBill.presenter;
 import java.util.ArrayList;
 
 public interface AllBillHandler {
-    void getBills(String select_store_id, String date_range_start, String date_range_end);
-    void filterBills(String date_range_start, String date_range_end, String filter, String stage, ArrayList<String> billId);
-    void setStages(String check_position);
+    void getBills(String header, String storeId, String period);
+    void filterBills(String header, String type, String status, String storeId, ArrayList<String> stages);
+    void setStages(String header);
 }

@@ -28,10 +28,10 @@ public class AllBillsPresenter implements AllBillHandler {
     }
 
     @Override
-    public void getBills(String select_store_id, String date_range_start, String date_range_end) {
+    public void getBills(String header, String storeId, String period) {
 
         activityView.showLoader();
-        apiClient.getBills(select_store_id, date_range_start, date_range_end, new ResponseHandler() {
+        apiClient.getBills(header, storeId, period, new ResponseHandler() {
             @Override
             public void onSuccess(MainPojo mainPojo) {
                 activityView.hideLoader();
@@ -63,10 +63,10 @@ public class AllBillsPresenter implements AllBillHandler {
     }
 
     @Override
-    public void filterBills(String date_range_start, String date_range_end, String filter, String stage, ArrayList<String> billId) {
+    public void filterBills(String header, String type, String status, String storeId, ArrayList<String> stages) {
 
         activityView.showLoader();
-        apiClient.filterBills(date_range_start, date_range_end, filter, billId, stage, new ResponseHandler() {
+        apiClient.filterBills(header, type, status, stages, storeId, new ResponseHandler() {
             @Override
             public void onSuccess(MainPojo mainPojo) throws ParseException {
                 activityView.hideLoader();
@@ -88,10 +88,10 @@ public class AllBillsPresenter implements AllBillHandler {
     }
 
     @Override
-    public void setStages(String check_position) {
+    public void setStages(String header) {
 
         activityView.showLoader();
-        apiClient.setStages(check_position, new ResponseHandler() {
+        apiClient.setStages(header, new ResponseHandler() {
             @Override
             public void onSuccess(MainPojo mainPojo) throws ParseException {
                 activityView.hideLoader();
