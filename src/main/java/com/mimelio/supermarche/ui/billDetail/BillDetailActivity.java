@@ -27,6 +27,7 @@ import com.mimelio.supermarche.ui.billDetail.presenter.BillDetailPresenter;
 import com.mimelio.supermarche.ui.billDetail.view.BillDetailView;
 import com.mimelio.supermarche.ui.editBill.EditBillActivity;
 import com.mimelio.supermarche.utils.BaseActivity;
+import com.mimelio.supermarche.utils.Config;
 import com.mimelio.supermarche.utils.SharedPref;
 import com.mimelio.supermarche.view.ActivityView;
 
@@ -479,7 +480,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
                 public void run() {
                     finish();
                 }
-            }, 1000);
+            }, Config.POST_DELAY_TIME);
 
         } else {
             messageDisplay(mainPojo.getMessage());

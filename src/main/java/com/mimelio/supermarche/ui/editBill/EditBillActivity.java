@@ -55,6 +55,7 @@ import com.mimelio.supermarche.ui.createNewBill.view.CreateBillView;
 import com.mimelio.supermarche.ui.editBill.presenter.EditBillHandler;
 import com.mimelio.supermarche.ui.editBill.presenter.EditBillPresenter;
 import com.mimelio.supermarche.utils.BaseActivity;
+import com.mimelio.supermarche.utils.Config;
 import com.mimelio.supermarche.utils.SharedPref;
 import com.mimelio.supermarche.view.ActivityView;
 
@@ -62,7 +63,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
     TextView etBillDate;
     Spinner spinner;
 
-    int imageCameraRequest = 100, imageCameraCaptureRequest = 200;
+    final int imageGalleryRequest = 100, imageCameraCaptureRequest = 200;
 
     String keyBill = "", keySales = "", keyVehicle = "", textDate = "", imageFilePrefix = "", id = "";
     ArrayList<String> jsonArrayKeyBill, jsonArrayKeySales, jsonArrayKeyVehicle;
@@ -324,7 +324,7 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
                         messageDisplay("Provide Delivery Person name.");
                     } else if (etContactNumber.getText().toString().isEmpty()) {
                         messageDisplay("Provide mobile number.");
-                    } else if (etContactNumber.getText().toString().length() < 10) {
+                    } else if (etContactNumber.getText().toString().length() < Config.MOBILE_NUMBER_LENGTH) {
                         messageDisplay("Provide correct mobile number.");
                     } else if (etBillNumber.getText().toString().isEmpty()) {
                         messageDisplay("Provide bill number");
@@ -382,7 +382,7 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
         ArrayList<String> billImage = (ArrayList<String>) billData.get("billImage");
         if (billImage != null) {
             for (int i = 0; i < billImage.size(); i++) {
-                if (!billImage.get(i).toString().trim().equals("")) {
+                if (!billImage.get(i).trim().equals("")) {
                     imagesListBill.add(billImage.get(i));
                 }
             }
@@ -391,7 +391,7 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
         ArrayList<String> salesManImage = (ArrayList<String>) billData.get("salesManImage");
         if (salesManImage != null) {
             for (int i = 0; i < salesManImage.size(); i++) {
-                if (!salesManImage.get(i).toString().trim().equals("")) {
+                if (!salesManImage.get(i).trim().equals("")) {
                     imagesListSalesPerson.add(salesManImage.get(i));
                 }
             }
@@ -400,7 +400,7 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
         ArrayList<String> vehicleImage = (ArrayList<String>) billData.get("vehicleImage");
         if (vehicleImage != null) {
             for (int i = 0; i < vehicleImage.size(); i++) {
-                if (!vehicleImage.get(i).toString().trim().equals("")) {
+                if (!vehicleImage.get(i).trim().equals("")) {
                     imagesListVehiclePic.add(vehicleImage.get(i));
                 }
             }
@@ -417,21 +417,21 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
         //index 0 of each list is the empty "add image" placeholder
         if (imagesListBill.size() > 1) {
             keyBill = imagesListBill.get(1).toString();
-            Glide.with((EditBillActivity.this)).load(getString(R.string.image_prefix_s3) + imagesListBill.get(1)).into(ivBillPic);
+            Glide.with(EditBillActivity.this).load(getString(R.string.image_prefix_s3) + imagesListBill.get(1)).into(ivBillPic);
         } else {
             ivBillPic.setImageResource(R.drawable.ic_camera_alt_blue_grey_100_36dp);
         }
 
         if (imagesListVehiclePic.size() > 1) {
             keyVehicle = imagesListVehiclePic.get(1).toString();
-            Glide.with((EditBillActivity.this)).load(getString(R.string.image_prefix_s3) + imagesListVehiclePic.get(1)).into(ivVehiclePic);
+            Glide.with(EditBillActivity.this).load(getString(R.string.image_prefix_s3) + imagesListVehiclePic.get(1)).into(ivVehiclePic);
         } else {
             ivVehiclePic.setImageResource(R.drawable.ic_camera_alt_blue_grey_100_36dp);
         }
 
         if (imagesListSalesPerson.size() > 1) {
             keySales = imagesListSalesPerson.get(1).toString();
-            Glide.with((EditBillActivity.this)).load(getString(R.string.image_prefix_s3) + imagesListSalesPerson.get(1)).into(ivSalespersonPic);
+            Glide.with(EditBillActivity.this).load(getString(R.string.image_prefix_s3) + imagesListSalesPerson.get(1)).into(ivSalespersonPic);
         } else {
 
             ivSalespersonPic.setImageResource(R.drawable.ic_camera_alt_blue_grey_100_36dp);
@@ -450,7 +450,7 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
                     startActivity(new Intent(getBaseContext(), AllBillActivity.class));
                     finish();
                 }
-            }, 1000);
+            }, Config.POST_DELAY_TIME);
 
         } else {
             messageDisplay(mainPojo.getMessage());
@@ -546,7 +546,7 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
     private void openGallery() {
         Intent pickIntent = new Intent(Intent.ACTION_PICK);
         pickIntent.setType("image/*");
-        startActivityForResult(pickIntent, imageCameraRequest);
+        startActivityForResult(pickIntent, imageGalleryRequest);
     }
 
     @TargetApi(Build.VERSION_CODES.M)
@@ -649,7 +649,7 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 100:
+            case imageGalleryRequest:
                 try {
                     final String[] filePath = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(data.getData(), filePath, null, null, null);
@@ -666,7 +666,7 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
                         public void run() {
                             try {
                                 System.out.println("PICTURE PATH " + path);
-                                uploadImageToServer(String.valueOf(path));
+                                uploadImageToServer(path);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -674,25 +674,24 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
                     });
                     th.start();
 
-                    DriverManager.println("IMAGE FILE 1$imgFile");
                     if (imgFile.exists()) {
 
                         switch (imageFrom) {
                             case "1":
 
-                                (Glide.with(EditBillActivity.this)).load(imgFile).into(ivBillPic);
+                                Glide.with(EditBillActivity.this).load(imgFile).into(ivBillPic);
                                 isImageOn1 = true;
                                 file1 = imgFile;
                                 break;
 
                             case "2":
-                                (Glide.with(EditBillActivity.this)).load(imgFile).into(ivSalespersonPic);
+                                Glide.with(EditBillActivity.this).load(imgFile).into(ivSalespersonPic);
                                 isImageOn2 = true;
                                 file2 = imgFile;
                                 break;
 
                             case "3":
-                                (Glide.with(EditBillActivity.this)).load(imgFile).into(ivVehiclePic);
+                                Glide.with(EditBillActivity.this).load(imgFile).into(ivVehiclePic);
                                 isImageOn3 = true;
                                 file3 = imgFile;
                                 break;
@@ -708,8 +707,8 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
                 }
                 break;
 
-            case 200:
-                if (requestCode == imageCameraCaptureRequest && resultCode == -1) {
+            case imageCameraCaptureRequest:
+                if (requestCode == imageCameraCaptureRequest && resultCode == RESULT_OK) {
 
                     final File imgFile1 = new File(mFileTemp.getPath());
 
@@ -726,23 +725,22 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
                     });
                     th1.start();
 
-                    DriverManager.println("IMAGE FILE 2  $imgFile");
                     if (imgFile1.exists()) {
                         switch (imageFrom) {
                             case "1":
-                                (Glide.with(EditBillActivity.this)).load(imgFile1).into(ivBillPic);
+                                Glide.with(EditBillActivity.this).load(imgFile1).into(ivBillPic);
                                 isImageOn1 = true;
                                 file1 = imgFile1;
                                 break;
 
                             case "2":
-                                (Glide.with(EditBillActivity.this)).load(imgFile1).into(ivSalespersonPic);
+                                Glide.with(EditBillActivity.this).load(imgFile1).into(ivSalespersonPic);
                                 isImageOn2 = true;
                                 file2 = imgFile1;
                                 break;
 
                             case "3":
-                                (Glide.with(EditBillActivity.this)).load(imgFile1).into(ivVehiclePic);
+                                Glide.with(EditBillActivity.this).load(imgFile1).into(ivVehiclePic);
                                 isImageOn3 = true;
                                 file3 = imgFile1;
                                 break;
@@ -765,13 +763,13 @@ public class EditBillActivity extends BaseActivity implements ActivityView, Crea
     }
 
     //uploading the images to the server and getting the key in return
-    public void uploadImageToServer(String imageFromLocalServer) {
+    public void uploadImageToServer(String imagePath) {
 
         if (isNetworkAvailable()) {
             ArrayList<MultipartBody.Part> listMultipartBodyPart = new ArrayList<>();
             File file = null;
             try {
-                file = compressImage(new File(imageFromLocalServer));
+                file = compressImage(new File(imagePath));
             } catch (IOException e) {
                 e.printStackTrace();
             }

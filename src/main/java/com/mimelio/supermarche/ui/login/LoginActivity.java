@@ -12,6 +12,7 @@ import com.mimelio.supermarche.ui.login.presenter.LoginHandler;
 import com.mimelio.supermarche.ui.login.presenter.LoginPresenter;
 import com.mimelio.supermarche.ui.signUp.SignUpActivity;
 import com.mimelio.supermarche.utils.BaseActivity;
+import com.mimelio.supermarche.utils.Config;
 import com.mimelio.supermarche.utils.SharedPref;
 import com.mimelio.supermarche.view.ActivityView;
 
@@ -41,7 +42,7 @@ public class LoginActivity extends BaseActivity implements ActivityView{
                 hideKeyBoard(binding.bActionLogin);
                 if (binding.mobileNumber.getText().toString().isEmpty()) {
                     messageDisplay(getString(R.string.provide_mobile_number));
-                } else if (binding.mobileNumber.getText().length() < 10) {
+                } else if (binding.mobileNumber.getText().length() < Config.MOBILE_NUMBER_LENGTH) {
                     messageDisplay(getString(R.string.provide_correct_mobile_number));
                 } else if (binding.password.getText().toString().isEmpty()) {
                     messageDisplay(getString(R.string.password_not_provided));

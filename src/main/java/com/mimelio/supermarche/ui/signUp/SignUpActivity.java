@@ -11,6 +11,7 @@ import com.mimelio.supermarche.ui.signUp.presenter.SignUpHandler;
 import com.mimelio.supermarche.ui.signUp.presenter.SignUpPresenter;
 import com.mimelio.supermarche.ui.verifyOtp.VerifyOtpActivity;
 import com.mimelio.supermarche.utils.BaseActivity;
+import com.mimelio.supermarche.utils.Config;
 import com.mimelio.supermarche.view.ActivityView;
 
 public class SignUpActivity extends BaseActivity implements ActivityView{
@@ -37,7 +38,7 @@ public class SignUpActivity extends BaseActivity implements ActivityView{
                 hideKeyBoard(binding.sendOtp);
                 if (binding.mobileNumber.getText().toString().isEmpty()) {
                     messageDisplay(getString(R.string.provide_mobile_number));
-                } else if (binding.mobileNumber.getText().toString().length() < 10) {
+                } else if (binding.mobileNumber.getText().toString().length() < Config.MOBILE_NUMBER_LENGTH) {
                     messageDisplay(getString(R.string.provide_correct_mobile_number));
                 } else {
                     signUpHandler.sendOtp(binding.mobileNumber.getText().toString());

@@ -16,6 +16,7 @@ import com.mimelio.supermarche.ui.verifyOtp.presenter.VerifyOtpHandler;
 import com.mimelio.supermarche.ui.verifyOtp.presenter.VerifyOtpPresenter;
 import com.mimelio.supermarche.ui.verifyOtp.view.ResendOtpView;
 import com.mimelio.supermarche.utils.BaseActivity;
+import com.mimelio.supermarche.utils.Config;
 import com.mimelio.supermarche.view.ActivityView;
 
 public class VerifyOtpActivity extends BaseActivity implements ActivityView , ResendOtpView {
@@ -56,7 +57,7 @@ public class VerifyOtpActivity extends BaseActivity implements ActivityView , Re
             public void onClick(View view) {
                 if(isNetworkAvailable()){
                     hideKeyBoard(binding.verfiyOtp);
-                    if(getPinInfo().length() < 6){
+                    if(getPinInfo().length() < Config.OTP_LENGTH){
                         messageDisplay(getString(R.string.provide_complete_otp));
                     }else{
                         if(getIntent().hasExtra("MOBILE_NUMBER")){
