@@ -390,28 +390,28 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
             imagesListBill.clear();
             imagesListSalesPerson.clear();
             imagesListVehiclePic.clear();
-            ArrayList images = (ArrayList) mainPojo.getData().getBillData().getBillImage();
+            ArrayList<String> images = mainPojo.getData().getBillData().getBillImage();
             if (images != null) {
                 for (int i = 0; i < images.size(); i++) {
-                    if (!((String) images.get(i)).toString().trim().equals("")) {
+                    if (!images.get(i).trim().equals("")) {
                         imagesListBill.add(images.get(i));
                     }
                 }
 
             }
-            ArrayList salesPic = mainPojo.getData().getBillData().getSalesManImage();
+            ArrayList<String> salesPic = mainPojo.getData().getBillData().getSalesManImage();
             if (salesPic != null) {
                 for (int i = 0; i < salesPic.size(); i++) {
-                    if (!((String) salesPic.get(i)).toString().trim().equals("")) {
+                    if (!salesPic.get(i).trim().equals("")) {
                         imagesListSalesPerson.add(salesPic.get(i));
                     }
                 }
 
             }
-            ArrayList vehiclePic = mainPojo.getData().getBillData().getVehicleImage();
+            ArrayList<String> vehiclePic = mainPojo.getData().getBillData().getVehicleImage();
             if (vehiclePic != null) {
                 for (int i = 0; i < vehiclePic.size(); i++) {
-                    if (!((String) vehiclePic.get(i)).toString().trim().equals("")) {
+                    if (!vehiclePic.get(i).trim().equals("")) {
                         imagesListVehiclePic.add(vehiclePic.get(i));
                     }
                 }

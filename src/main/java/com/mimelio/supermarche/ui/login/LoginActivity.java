@@ -66,11 +66,10 @@ public class LoginActivity extends BaseActivity implements ActivityView{
 
     @Override
     public void successReport(MainPojo data) {
-        MainPojo mainPojo = data;
         if(data.getStatus()) {
-            sharedPref.storeSharedValue("HEADER", mainPojo.getData().getToken());
-            sharedPref.storeSharedValue("userId", mainPojo.getData().getUserId());
-            sharedPref.putBoolean("billAdd", mainPojo.getData().getBillAdd());
+            sharedPref.storeSharedValue("HEADER", data.getData().getToken());
+            sharedPref.storeSharedValue("userId", data.getData().getUserId());
+            sharedPref.putBoolean("billAdd", data.getData().getBillAdd());
             startActivity(new Intent(LoginActivity.this, HomeActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         } else {

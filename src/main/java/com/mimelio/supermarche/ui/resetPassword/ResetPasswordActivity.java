@@ -43,7 +43,7 @@ public class ResetPasswordActivity extends BaseActivity implements ActivityView 
                 } else if (!binding.newPass.getText().toString().equals(binding.confirmPass.getText().toString())) {
                     messageDisplay("Password does not match each other.");
                 } else {
-                    resetPasswordHandler.resetPassword((getIntent().getStringExtra("MOBILE_NUMBER")), binding.newPass.getText().toString());
+                    resetPasswordHandler.resetPassword(getIntent().getStringExtra("MOBILE_NUMBER"), binding.newPass.getText().toString());
                 }
             } else {
                 messageDisplay(getString(R.string.internet_connection));
