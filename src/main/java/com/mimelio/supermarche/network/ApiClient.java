@@ -415,9 +415,9 @@ public class ApiClient {
         });
     }
 
-    /* Set Stages */
-    public void setStages(String token, final ResponseHandler responseHandler) {
-        Call<MainPojo> call = apiInterface.setStages(token);
+    /* Get Stages */
+    public void getStages(String token, final ResponseHandler responseHandler) {
+        Call<MainPojo> call = apiInterface.getStages(token);
         call.enqueue(new Callback<MainPojo>() {
             @Override
             public void onResponse(Call<MainPojo> call, retrofit2.Response<MainPojo> response) {

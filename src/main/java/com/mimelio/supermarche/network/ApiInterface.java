@@ -50,7 +50,7 @@ public interface ApiInterface {
     Call<MainPojo> postLogout(@Header("x-auth") String token);
 
     @GET("stage")
-    Call<MainPojo> setStages(@Header("x-auth") String token);
+    Call<MainPojo> getStages(@Header("x-auth") String token);
 
     @POST("bill/billFilters")
     Call<MainPojo> filterBills(@Header("x-auth") String token, @Body HashMap<String,Object> options);

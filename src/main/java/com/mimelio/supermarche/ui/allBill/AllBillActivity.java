@@ -136,7 +136,7 @@ public class AllBillActivity extends BaseActivity implements View.OnClickListene
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         if (isNetworkAvailable()){
-            allBillHandler.setStages(sharedPref.getSharedValue("HEADER"));
+            allBillHandler.getStages(sharedPref.getSharedValue("HEADER"));
         }else {
             messageDisplay(getString(R.string.internet_connection));
         }

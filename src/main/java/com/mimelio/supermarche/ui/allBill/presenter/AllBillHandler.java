@@ -5,5 +5,5 @@ import java.util.ArrayList;
 public interface AllBillHandler {
     void getBills(String header, String storeId, String period);
     void filterBills(String header, String type, String status, String storeId, ArrayList<String> stages);
-    void setStages(String header);
+    void getStages(String header);
 }

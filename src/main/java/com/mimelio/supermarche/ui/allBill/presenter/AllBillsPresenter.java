@@ -88,10 +88,10 @@ public class AllBillsPresenter implements AllBillHandler {
     }
 
     @Override
-    public void setStages(String header) {
+    public void getStages(String header) {
 
         activityView.showLoader();
-        apiClient.setStages(header, new ResponseHandler() {
+        apiClient.getStages(header, new ResponseHandler() {
             @Override
             public void onSuccess(MainPojo mainPojo) throws ParseException {
                 activityView.hideLoader();
